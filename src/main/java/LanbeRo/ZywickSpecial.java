@@ -1,0 +1,26 @@
+package LanbeRo;
+
+/**
+ * A chess piece on a square of the board
+ */
+public class ZywickSpecial {
+	private String type;
+	private String color;
+
+	public ZywickSpecial(String type, String color) {
+		this.type = type;
+		this.color = color;
+	}
+
+	public ZywickSpecial(ZywickSpecial other) {
+		this(other.type, other.color);
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getColor() {
+		return color;
+	}
+}
