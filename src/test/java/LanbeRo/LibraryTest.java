@@ -2,6 +2,7 @@ package LanbeRo;
 
 import static org.junit.Assert.*;
 
+import brivavex.BrivaVex;
 import com.mongodb.BasicDBObject;
 import com.mongodb.DBObject;
 import de.bwaldvogel.mongo.InMemoryMongoServer;
@@ -73,5 +74,12 @@ public class LibraryTest {
 	@Test(expected = ClassCastException.class)
 	public void stainRefusesAPieceThatIsNotAnObject() throws Exception {
 		Library.stain("Fay", "Gus", Map.of("a1", "rook"));
+	}
+
+	@Test
+	public void demoStoresItsGame() {
+		BrivaVex.main(new String[0]);
+		DBObject game = Library.test.findOne(pair("Alice", "Bob"));
+		assertTrue(game.keySet().containsAll(Set.of("e1", "e8")));
 	}
 }
