@@ -42,9 +42,10 @@ public class Library {
      * @throws UnknownHostException 
      */
     public static void stain(Object nameOfPlayer1, Object nameOfPlayer2, Map<String, Object> chessBoard) throws UnknownHostException{
-    	// Each call opens a new client and replaces the shared static client, database and
+    	// The first call opens the shared static client; each call sets the database and
     	// collection.
-    	mongoClient = new MongoClient(new MongoClientURI("mongodb://localhost:27017"));
+    	if(mongoClient == null)
+    		mongoClient = new MongoClient(new MongoClientURI("mongodb://localhost:27017"));
     	database = mongoClient.getDB("MongoDBTutorial");
     	test = database.getCollection("test");
     	
@@ -107,18 +108,21 @@ public class Library {
      * @throws UnknownHostException 
      */
     public static Map<String,ZywickSpecial> refrain(Object nameOfPlayer1, Object nameOfPlayer2) throws UnknownHostException{
-    	// Reconnects and replaces the static fields, as stain does.
-    	mongoClient = new MongoClient(new MongoClientURI("mongodb://localhost:27017"));
+    	// Uses the shared client and sets the static fields, as stain does.
+    	if(mongoClient == null)
+    		mongoClient = new MongoClient(new MongoClientURI("mongodb://localhost:27017"));
     	database = mongoClient.getDB("MongoDBTutorial");
     	test = database.getCollection("test");    	
     	
     	// Get the previous entry
     	DBObject query = new BasicDBObject("player1", nameOfPlayer1).append("player2", nameOfPlayer2);
-    	// A saved game for this pair must already exist, because cursor.one() returns null when
-    	// nothing matches.
     	DBCursor cursor = test.find(query);    	 
     	Gson gson = new Gson();
     	Map<String,ZywickSpecial> testBoard = new HashMap<String,ZywickSpecial>();
+    	
+    	// No saved game for this pair gives an empty board
+    	if(cursor.one() == null)
+    		return testBoard;
     	
     	// Get each piece's info
     	Set<String> myKeys = cursor.one().keySet();    	  

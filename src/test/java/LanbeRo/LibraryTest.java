@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import brivavex.BrivaVex;
 import com.mongodb.BasicDBObject;
 import com.mongodb.DBObject;
+import com.mongodb.MongoClient;
 import de.bwaldvogel.mongo.InMemoryMongoServer;
 import de.bwaldvogel.mongo.MongoServer;
 
@@ -37,6 +38,7 @@ public class LibraryTest {
 	public void stainKeepsOneGamePerPair() throws Exception {
 		Library.stain("Ann", "Ben", Map.of("a1", new ZywickSpecial("rook", "white"), "b2", new ZywickSpecial("pawn", "black")));
 		DBObject first = Library.test.findOne(pair("Ann", "Ben"));
+		MongoClient client = Library.mongoClient;
 		assertEquals(1, Library.test.count(pair("Ann", "Ben")));
 		assertTrue(first.keySet().containsAll(Set.of("player1", "player2", "a1", "b2")));
 
@@ -45,6 +47,7 @@ public class LibraryTest {
 		DBObject second = Library.test.findOne(pair("Ann", "Ben"));
 		assertEquals(1, Library.test.count(pair("Ann", "Ben")));
 		assertEquals(first.get("_id"), second.get("_id"));
+		assertSame(client, Library.mongoClient);
 		assertEquals(Set.of("_id", "player1", "player2", "a1", "c3"), second.keySet());
 	}
 
@@ -56,6 +59,7 @@ public class LibraryTest {
 		assertEquals("queen", board.get("d8").getType());
 		assertEquals("black", board.get("d8").getColor());
 		assertEquals("white", board.get("d1").getColor());
+		assertTrue(Library.refrain("Dee", "Nobody").isEmpty());
 	}
 
 	@Test
