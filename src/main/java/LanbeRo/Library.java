@@ -73,15 +73,15 @@ public class Library {
     	}
     	
     	// Put in the players names
-    	DBObject thingamajig = new BasicDBObject(objMap).append("player1", nameOfPlayer1)
+    	DBObject game = new BasicDBObject(objMap).append("player1", nameOfPlayer1)
     			.append("player2", nameOfPlayer2);
     			
     	// Is there a previous game?
     	if(!objID.isEmpty())
-    			thingamajig.put("_id", new ObjectId(objID));  
+    			game.put("_id", new ObjectId(objID));  
 
         // Save the game's current state    	
-    	test.save(thingamajig);		
+    	test.save(game);		
     	
     	// Print the stored game
     	System.out.println(cursor.one());    			
@@ -118,16 +118,16 @@ public class Library {
     	DBObject query = new BasicDBObject("player1", nameOfPlayer1).append("player2", nameOfPlayer2);
     	DBCursor cursor = test.find(query);    	 
     	Gson gson = new Gson();
-    	Map<String,ZywickSpecial> testBoard = new HashMap<String,ZywickSpecial>();
+    	Map<String,ZywickSpecial> board = new HashMap<String,ZywickSpecial>();
     	
     	// No saved game for this pair gives an empty board
     	if(cursor.one() == null)
-    		return testBoard;
+    		return board;
     	
     	// Get each piece's info
     	Set<String> myKeys = cursor.one().keySet();    	  
-    	Type pwzType = new TypeToken<ZywickSpecial>(){}.getType();
-        String randomPieceJSON = ""; 
+    	Type pieceType = new TypeToken<ZywickSpecial>(){}.getType();
+        String pieceJSON = ""; 
     	for(String key : myKeys){
     	    // These fields are stored by stain next to the pieces and are not board squares.
     	    if(key.equals("_id") || key.equals("player1") || key.equals("player2")){
@@ -135,13 +135,13 @@ public class Library {
     	    }
         	    	
     		// The stored value prints as JSON, which Gson reads back into a ZywickSpecial.
-    		randomPieceJSON = cursor.one().get(key).toString();
+    		pieceJSON = cursor.one().get(key).toString();
     		
     		// Make a ZywickSpecial from the data
-    		ZywickSpecial pwzSpec = gson.fromJson(randomPieceJSON, pwzType);
-    		testBoard.put(new String(key), new ZywickSpecial(pwzSpec));
+    		ZywickSpecial piece = gson.fromJson(pieceJSON, pieceType);
+    		board.put(new String(key), new ZywickSpecial(piece));
     	}
     	
-    	return testBoard;
+    	return board;
     }
 }
