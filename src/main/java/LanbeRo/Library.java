@@ -65,7 +65,7 @@ public class Library {
     	
     	Iterator<Map.Entry<String, Object>> i = chessBoard.entrySet().iterator();
     	while(i.hasNext()){
-    		Map.Entry<String, Object> entry = (Map.Entry<String, Object>) i.next();
+    		Map.Entry<String, Object> entry = i.next();
     		// Each piece goes through Gson JSON into a BasicDBObject, so every value must
     		// serialize to a JSON object; an array or primitive fails this cast.
     		BasicDBObject myObj = (BasicDBObject) JSON.parse(gson.toJson(entry.getValue()));   
@@ -127,7 +127,6 @@ public class Library {
     	// Get each piece's info
     	Set<String> myKeys = cursor.one().keySet();    	  
     	Type pieceType = new TypeToken<ZywickSpecial>(){}.getType();
-        String pieceJSON = ""; 
     	for(String key : myKeys){
     	    // These fields are stored by stain next to the pieces and are not board squares.
     	    if(key.equals("_id") || key.equals("player1") || key.equals("player2")){
@@ -135,11 +134,11 @@ public class Library {
     	    }
         	    	
     		// The stored value prints as JSON, which Gson reads back into a ZywickSpecial.
-    		pieceJSON = cursor.one().get(key).toString();
+    		String pieceJSON = cursor.one().get(key).toString();
     		
     		// Make a ZywickSpecial from the data
     		ZywickSpecial piece = gson.fromJson(pieceJSON, pieceType);
-    		board.put(new String(key), new ZywickSpecial(piece));
+    		board.put(key, piece);
     	}
     	
     	return board;

@@ -12,10 +12,6 @@ public class ZywickSpecial {
 		this.color = color;
 	}
 
-	public ZywickSpecial(ZywickSpecial other) {
-		this(other.type, other.color);
-	}
-
 	public String getType() {
 		return type;
 	}
